@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK: no ad server exists here, so nothing is ever filled
+// unless a test asks for it.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
