@@ -141,14 +141,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         //AudienceNetwork
         AudienceNetworkAds.initialize(this);
 
-        Defineids();
         // Get the screen size in pixels.
         DisplayMetrics metrics = new DisplayMetrics();
         // Pixel dimensions of the default display, stored for the generalData scaling used by the
-        // native ad and the exit dialog.
+        // start screen's controls, the native ad and the exit dialog.
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         generalData.Height = metrics.heightPixels;
         generalData.Width = metrics.widthPixels;
+        Defineids();
         //AdColony
         SetAdcolony();
         AdSettings.addTestDevice("54ca87e6-aaa4-4daf-a082-17e5b1acd30b");
@@ -177,7 +177,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // one instead of replacing it.
         if (interstitialAdFb == null) {
             interstitialAdFb = new InterstitialAd(this, getResources().getString(R.string.FbInterstitial));
-
+            loadInterstialAdsFb();
         }
     }
 
