@@ -1,0 +1,71 @@
+package com.ralvotec.fluteringtone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.facebook.ads.NativeAd;
+import com.unity3d.services.monetization.UnityMonetization;
+import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as its launcher does and follows the screens that its taps open. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() {
+        // The app's statics and the ad stand-ins' fills outlive a test in Robolectric's sandbox.
+        ReflectionHelpers.setStaticField(StartActivity.class, "isShowads", true);
+        ReflectionHelpers.setStaticField(StartActivity.class, "adColonyInter", null);
+        StartActivity.interstitialAdFb = null;
+        com.facebook.ads.InterstitialAd.setFill(false);
+        com.facebook.ads.InterstitialAd.shown = 0;
+        com.google.android.gms.ads.InterstitialAd.setFill(false);
+        com.google.android.gms.ads.InterstitialAd.shown = 0;
+        NativeAd.setFill(null, null, null, null);
+        AdColony.setFill(false);
+        AdColonyInterstitial.shown = 0;
+        UnityMonetization.setFill();
+        ShowAdPlacementContent.shown = 0;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1250, 0));
+    }
+
+    /** StartActivity, built as the launcher builds it from the manifest. */
+    protected StartActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+    }
+
+    /** The screen that the last tap started, built from its intent. */
+    protected <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
