@@ -581,7 +581,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // Add the AdChoices icon
 
-        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayoutb);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
