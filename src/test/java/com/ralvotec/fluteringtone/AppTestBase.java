@@ -3,7 +3,9 @@ package com.ralvotec.fluteringtone;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyInterstitial;
@@ -16,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,13 +60,44 @@ public abstract class AppTestBase {
 
     /** The screen that the last tap started, built from its intent. */
     protected <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextScreenIntent();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The next started screen of the app, past the system's permission requests. */
+    protected Intent nextScreenIntent() {
+        Intent intent = nextStarted();
+        while (intent != null && intent.getComponent() == null) {
+            intent = nextStarted();
+        }
+        return intent;
+    }
+
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** List entry N of the tone list, scrolled into view. */
+    protected RecyclerView.ViewHolder entry(Activity list, int position) {
+        RecyclerView grid = list.findViewById(R.id.recycleview);
+        grid.scrollToPosition(position);
+        idle(0);
+        return grid.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Answers the screen's last permission request as the system does, all yes or all no. */
+    protected void answerPermissions(Activity screen, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
     }
 
     protected void idle(long millis) {

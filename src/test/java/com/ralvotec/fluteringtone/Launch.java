@@ -1,34 +1,23 @@
 package com.ralvotec.fluteringtone;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -42,23 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
  * followed by the screen, the toasts and the pages that other apps would open.
  * Left out of the default test run: mvn -B -q test -Dtest=Launch -Dclicks=play_main,img@0,dwn
  */
-@RunWith(RobolectricTestRunner.class)
-public class Launch {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class Launch extends AppTestBase {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toasts;
 
     @Test
     public void start() throws Exception {
-        // The host's part that a device does by itself: its media framework reads the app's tones.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1250, 0));
+        // AppTestBase gives the host's part that a device does by itself: a media framework that
+        // reads the app's tones.
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        idle(9);
+        idle(9000);
         print("launch");
         for (String step : System.getProperty("clicks", "").split(",")) {
             if (!step.trim().isEmpty()) {
                 perform(step.trim());
-                idle(1);
+                idle(1000);
                 print(step.trim());
             }
         }
@@ -75,25 +62,14 @@ public class Launch {
                 top.onBackPressed();
             }
         } else if (step.equals("grant") || step.equals("deny")) {
-            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-            int[] results = new int[request.requestedPermissions.length];
-            if (step.equals("grant")) {
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-            } else {
-                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            }
-            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermissions(top, step.equals("grant"));
         } else {
             String[] name = step.split("@");
             int id = app.getResources().getIdentifier(name[0], "id", app.getPackageName());
             View root = inDialog ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
             View view = root.findViewById(id);
             if (name.length > 1) {
-                int entry = Integer.parseInt(name[1]);
-                RecyclerView list = (RecyclerView) top.findViewById(R.id.recycleview);
-                list.scrollToPosition(entry);
-                idle(0);
-                view = list.findViewHolderForAdapterPosition(entry).itemView.findViewById(id);
+                view = entry(top, Integer.parseInt(name[1])).itemView.findViewById(id);
             }
             view.performClick();
         }
@@ -114,10 +90,6 @@ public class Launch {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.push(Robolectric.buildActivity(screen, intent).setup());
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private void print(String step) throws IllegalAccessException {
