@@ -39,14 +39,16 @@ public class Launch extends AppTestBase {
     public void start() throws Exception {
         // AppTestBase gives the host's part that a device does by itself: a media framework that
         // reads the app's tones.
+        System.out.println("== launch:");
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         idle(9000);
-        print("launch");
+        print();
         for (String step : System.getProperty("clicks", "").split(",")) {
             if (!step.trim().isEmpty()) {
+                System.out.println("== " + step.trim() + ":");
                 perform(step.trim());
                 idle(1000);
-                print(step.trim());
+                print();
             }
         }
     }
@@ -88,12 +90,12 @@ public class Launch extends AppTestBase {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
+        System.out.println("  opens " + intent.getComponent().getShortClassName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.push(Robolectric.buildActivity(screen, intent).setup());
     }
 
-    private void print(String step) throws IllegalAccessException {
-        System.out.println("== after " + step + ":");
+    private void print() throws IllegalAccessException {
         if (screens.isEmpty()) {
             System.out.println("  no screen is open");
             return;
