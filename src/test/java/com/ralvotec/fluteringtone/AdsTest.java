@@ -101,9 +101,9 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void showInterstitialTriesFacebookAdMobUnityAdColonyAndEachLoadsAgainAfterAClose() {
-        launchWithEveryNetworkFilled();
-        StartActivity.showInterstitialFB();
-        idle(0);
+        launchWithEveryNetworkFilled().findViewById(R.id.play_main).performClick();
+        next(RingtoneList.class);
+        assertEquals("1 0 1 0", shows());
         assertTrue(StartActivity.interstitialAdFb.isAdLoaded());
         com.facebook.ads.InterstitialAd.setFill(false);
         StartActivity.showInterstitialFB();
