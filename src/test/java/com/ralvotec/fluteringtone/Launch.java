@@ -69,11 +69,8 @@ public class Launch extends AppTestBase {
             String[] name = step.split("@");
             int id = app.getResources().getIdentifier(name[0], "id", app.getPackageName());
             View root = inDialog ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-            View view = root.findViewById(id);
-            if (name.length > 1) {
-                view = entry(top, Integer.parseInt(name[1])).itemView.findViewById(id);
-            }
-            view.performClick();
+            View view = name.length > 1 ? entry(top, Integer.parseInt(name[1])).itemView : root;
+            view.findViewById(id).performClick();
         }
         while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
