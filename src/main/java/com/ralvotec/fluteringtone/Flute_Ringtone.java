@@ -131,8 +131,8 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * A second press while playing only pauses and returns. Otherwise the old player is reset and
-     * a new one is created, so playback starts again from the beginning rather than resuming.
+     * A second press while playing only pauses and returns. Otherwise the old player is released
+     * and a new one is created, so playback starts again from the beginning rather than resuming.
      */
     private void PlaySong(int audioFile) {
         if (mp != null) {
@@ -142,7 +142,7 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
                     play_btn.setBackgroundResource(R.drawable.play);
                     return;
                 }
-                mp.reset();
+                mp.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,8 +195,8 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
         }
 
         try {
-            InputStream in = getResources().openRawResource(resourceId);
             FileOutputStream out = new FileOutputStream(rigtone_file);
+            InputStream in = getResources().openRawResource(resourceId);
             byte[] buff = new byte[1024];
             int read = 0;
             try {
@@ -212,8 +212,10 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(getApplicationContext(), "Ringtone Saved in FluteRingtone Folder", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something Went to Wrong", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something Went to Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -237,6 +239,8 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
         try {
             if (mVisualizer != null)
                 mVisualizer.release();
+            if (mp != null)
+                mp.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

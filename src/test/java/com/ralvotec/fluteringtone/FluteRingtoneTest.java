@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +79,16 @@ public class FluteRingtoneTest extends AppTestBase {
         screen.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player(screen)).getState());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void recreatingTheScreenReleasesItsPlayer() {
+        launch();
+        ActivityController<Flute_Ringtone> screen = Robolectric.buildActivity(Flute_Ringtone.class).setup();
+        MediaPlayer first = player(screen.get());
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(player(screen.get()).isPlaying());
     }
 
     @Test
