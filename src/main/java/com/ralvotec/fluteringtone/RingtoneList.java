@@ -139,11 +139,11 @@ public class RingtoneList extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each result entry is checked on its own. A denied entry triggers a re-request or the
-        // settings toast only while some permission is still missing.
+        // The player opens only once all permissions are granted. The first denied entry triggers
+        // one re-request or the settings toast while some permission is still missing.
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                if (isFromClicked) {
+                if (isFromClicked && hasPermissions(this, PERMISSIONS)) {
                     // open the player only once per click, not once per granted permission
                     isFromClicked = false;
                     Intent intent = new Intent(RingtoneList.this, Flute_Ringtone.class);
@@ -164,7 +164,7 @@ public class RingtoneList extends AppCompatActivity {
                 } else {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
                 }
-
+                break;
             }
         }
     }

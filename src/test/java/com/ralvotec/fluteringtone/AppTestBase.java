@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,14 +85,19 @@ public abstract class AppTestBase {
         return grid.findViewHolderForAdapterPosition(position);
     }
 
-    /** Answers the screen's last permission request as the system does, all yes or all no. */
-    protected void answerPermissions(Activity screen, boolean grant) {
+    /**
+     * Answers the screen's last permission request as the system does: grants[i] for permission i,
+     * the last answer given for the rest (one answer: all yes or all no).
+     */
+    protected void answerPermissions(Activity screen, boolean... grants) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        if (grant) {
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-        } else {
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        for (int i = 0; i < results.length; i++) {
+            if (grants[Math.min(i, grants.length - 1)]) {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
         }
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);

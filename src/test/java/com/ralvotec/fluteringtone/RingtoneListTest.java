@@ -53,6 +53,19 @@ public class RingtoneListTest extends AppTestBase {
     }
 
     @Test
+    public void aDeniedPermissionKeepsThePlayerClosedUntilTheRequestAskedAgainIsGranted() {
+        RingtoneList list = openList();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(RECORD_AUDIO, true);
+        entry(list, 3).itemView.findViewById(R.id.img).performClick();
+        while (nextStarted() != null) ;
+        answerPermissions(list, true, true, false);
+        assertEquals(REQUEST, nextStarted().getAction());
+        assertNull(nextStarted());
+        answerPermissions(list, true);
+        assertEquals(3, nextScreenIntent().getIntExtra("position", -1));
+    }
+
+    @Test
     public void spacingDecorationSplitsTheSpacingWithAndWithoutEdges() {
         RingtoneList list = openList();
         RecyclerView grid = list.findViewById(R.id.recycleview);
