@@ -61,7 +61,7 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
     }
 
     private void SetupFacebookBanner() {
-        adViewFacebook = (LinearLayout) findViewById(R.id.banner_fb);
+        adViewFacebook = findViewById(R.id.banner_fb);
         BannerFacebook = new AdView(this, getResources().getString(R.string.fbBanner), AdSize.BANNER_HEIGHT_50);
         adViewFacebook.addView(BannerFacebook);
 
@@ -103,10 +103,10 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
     }
 
     private void DefineIds() {
-        play_btn = (Button) findViewById(R.id.play_btn);
-        dwn = (Button) findViewById(R.id.dwn);
+        play_btn = findViewById(R.id.play_btn);
+        dwn = findViewById(R.id.dwn);
 
-        mVisualizer = (BlastVisualizer) findViewById(R.id.blast);
+        mVisualizer = findViewById(R.id.blast);
         ConstraintLayout.LayoutParams mVisualizer_Param = (ConstraintLayout.LayoutParams) mVisualizer.getLayoutParams();
         mVisualizer_Param.height = mVisualizer_Param.width = generalData.getWidth(400);
 

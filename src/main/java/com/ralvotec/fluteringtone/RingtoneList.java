@@ -67,7 +67,7 @@ public class RingtoneList extends AppCompatActivity {
     }
 
     private void SetupFacebookBanner() {
-        adViewFacebook = (LinearLayout) findViewById(R.id.banner_fb);
+        adViewFacebook = findViewById(R.id.banner_fb);
         BannerFacebook = new AdView(this, getResources().getString(R.string.fbBanner), AdSize.BANNER_HEIGHT_50);
         adViewFacebook.addView(BannerFacebook);
 
@@ -170,7 +170,7 @@ public class RingtoneList extends AppCompatActivity {
     }
 
     private void SetRecyclerView() {
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        recycleview = findViewById(R.id.recycleview);
         RecyclerView.LayoutManager layoutmanager = new GridLayoutManager(getApplicationContext(), 2);
         recycleview.addItemDecoration(new GridSpacingItemDecoration(2, generalData.getWidth(50), true));
         recycleview.setItemAnimator(new DefaultItemAnimator());
@@ -278,9 +278,9 @@ public class RingtoneList extends AppCompatActivity {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img);
-            num_txt = (TextView) itemView.findViewById(R.id.num_txt);
-            main_layout = (ConstraintLayout) itemView.findViewById(R.id.main_layout);
+            image = itemView.findViewById(R.id.img);
+            num_txt = itemView.findViewById(R.id.num_txt);
+            main_layout = itemView.findViewById(R.id.main_layout);
             main_layout.setPadding(generalData.getWidth(20), generalData.getWidth(8), generalData.getWidth(20), generalData.getWidth(8));
         }
     }

@@ -751,7 +751,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         TextView rate_btn = dialog.findViewById(R.id.rate_btn);
         TextView no_btn = dialog.findViewById(R.id.no_btn);
         TextView yes_btn = dialog.findViewById(R.id.yes_btn);
-        final NativeAdLayout nativeAdContainerDialog = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
+        final NativeAdLayout nativeAdContainerDialog = dialog.findViewById(R.id.native_ad_container);
 
         // The dialog's native ad is loaded into the dialog's own container, not the main screen's.
         loadNativeAdBack(new NativeAd(this, getResources().getString(R.string.fbNative)), nativeAdContainerDialog);
