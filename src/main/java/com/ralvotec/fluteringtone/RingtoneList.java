@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class RingtoneList extends AppCompatActivity {
      * array is empty. Otherwise it returns false as soon as one permission is not granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (android.os.Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -238,9 +239,8 @@ public class RingtoneList extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             holder.num_txt.setText("Flute " + (position + 1));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the value from generalData.getWidth is
-            // taken as raw pixels.
-            holder.num_txt.setTextSize(0, generalData.getWidth(28));
+            // COMPLEX_UNIT_PX takes the value from generalData.getWidth as raw pixels.
+            holder.num_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, generalData.getWidth(28));
 
             ConstraintLayout.LayoutParams image_param = (ConstraintLayout.LayoutParams) holder.image.getLayoutParams();
             image_param.height = generalData.getWidth(200);
