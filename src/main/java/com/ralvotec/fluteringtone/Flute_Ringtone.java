@@ -180,7 +180,7 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
     private void copyFiletoExternalStorage(int resourceId, String resourceName) {
 
         File myDir = new File(Environment.getExternalStorageDirectory() + "/FluteRingtone");
-        File rigtone_file = new File(myDir.getAbsolutePath() + "/" + resourceName + ".mp3");
+        File ringtone_file = new File(myDir.getAbsolutePath() + "/" + resourceName + ".mp3");
 
         if (!myDir.exists()) {
             myDir.mkdirs();
@@ -188,14 +188,14 @@ public class Flute_Ringtone extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(getApplicationContext(), "Something Went to Wrong", Toast.LENGTH_SHORT).show();
         }
 
-        if (!rigtone_file.exists()) {
+        if (!ringtone_file.exists()) {
             myDir.mkdirs();
         } else {
             Toast.makeText(getApplicationContext(), "Something Went to Wrong", Toast.LENGTH_SHORT).show();
         }
 
         try {
-            FileOutputStream out = new FileOutputStream(rigtone_file);
+            FileOutputStream out = new FileOutputStream(ringtone_file);
             InputStream in = getResources().openRawResource(resourceId);
             byte[] buff = new byte[1024];
             int read = 0;

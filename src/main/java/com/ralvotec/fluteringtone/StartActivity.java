@@ -681,24 +681,24 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void DrawScreen() {
         int wid = generalData.getWidth(140);
-        LinearLayout.LayoutParams adapterbtn = (LinearLayout.LayoutParams) home_work.getLayoutParams();
-        adapterbtn.width = wid;
-        adapterbtn.height = wid;
+        LinearLayout.LayoutParams btn_param = (LinearLayout.LayoutParams) home_work.getLayoutParams();
+        btn_param.width = wid;
+        btn_param.height = wid;
         // The same LayoutParams object taken from dhol is then set on tabla and moreNmore. The
         // three views share one instance, so changing the size or margin of any of them changes
         // all three. home_work keeps its own params with no left margin.
-        adapterbtn = (LinearLayout.LayoutParams) dhol.getLayoutParams();
-        adapterbtn.width = wid;
-        adapterbtn.height = wid;
+        btn_param = (LinearLayout.LayoutParams) dhol.getLayoutParams();
+        btn_param.width = wid;
+        btn_param.height = wid;
         // Multiplying before dividing keeps integer precision. On a 1080-px-wide screen, 1080 * 35
         // / 720 = 52 px (52.5 truncated), whereas 35 / 720 alone would be 0.
-        adapterbtn.leftMargin = (generalData.Width * 35) / 720;
-        tabla.setLayoutParams(adapterbtn);
-        moreNmore.setLayoutParams(adapterbtn);
+        btn_param.leftMargin = (generalData.Width * 35) / 720;
+        tabla.setLayoutParams(btn_param);
+        moreNmore.setLayoutParams(btn_param);
 
-        ConstraintLayout.LayoutParams score_btn = (ConstraintLayout.LayoutParams) play_main.getLayoutParams();
-        score_btn.width = score_btn.height = generalData.getWidth(350);
-        score_btn.bottomMargin = generalData.getHeight(60);
+        ConstraintLayout.LayoutParams play_main_param = (ConstraintLayout.LayoutParams) play_main.getLayoutParams();
+        play_main_param.width = play_main_param.height = generalData.getWidth(350);
+        play_main_param.bottomMargin = generalData.getHeight(60);
         home_work.setOnClickListener(this);
         dhol.setOnClickListener(this);
         tabla.setOnClickListener(this);
@@ -755,31 +755,31 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // The dialog's native ad is loaded into the dialog's own container, not the main screen's.
         loadNativeAdBack(new NativeAd(this, getResources().getString(R.string.fbNative)), nativeAdContainerDialog);
-        ConstraintLayout.LayoutParams txt_title_param = (ConstraintLayout.LayoutParams) title_txt.getLayoutParams();
-        txt_title_param.height = generalData.getHeight(70);
-        txt_title_param.topMargin = generalData.getHeight(10);
+        ConstraintLayout.LayoutParams txt_param = (ConstraintLayout.LayoutParams) title_txt.getLayoutParams();
+        txt_param.height = generalData.getHeight(70);
+        txt_param.topMargin = generalData.getHeight(10);
 
-        txt_title_param = (ConstraintLayout.LayoutParams) msg_txt.getLayoutParams();
-        txt_title_param.height = generalData.getHeight(500);
-        txt_title_param.topMargin = generalData.getHeight(10);
+        txt_param = (ConstraintLayout.LayoutParams) msg_txt.getLayoutParams();
+        txt_param.height = generalData.getHeight(500);
+        txt_param.topMargin = generalData.getHeight(10);
 
         int height1 = generalData.getHeight(100);
         int width1 = generalData.getWidth(180);
 
-        txt_title_param = (ConstraintLayout.LayoutParams) rate_btn.getLayoutParams();
-        txt_title_param.width = width1;
-        txt_title_param.height = height1;
-        txt_title_param.topMargin = generalData.getHeight(10);
-        txt_title_param.leftMargin = generalData.getWidth(70);
+        txt_param = (ConstraintLayout.LayoutParams) rate_btn.getLayoutParams();
+        txt_param.width = width1;
+        txt_param.height = height1;
+        txt_param.topMargin = generalData.getHeight(10);
+        txt_param.leftMargin = generalData.getWidth(70);
 
-        txt_title_param = (ConstraintLayout.LayoutParams) no_btn.getLayoutParams();
-        txt_title_param.width = width1;
-        txt_title_param.height = height1;
+        txt_param = (ConstraintLayout.LayoutParams) no_btn.getLayoutParams();
+        txt_param.width = width1;
+        txt_param.height = height1;
 
-        txt_title_param = (ConstraintLayout.LayoutParams) yes_btn.getLayoutParams();
-        txt_title_param.width = width1;
-        txt_title_param.height = height1;
-        txt_title_param.rightMargin = generalData.getWidth(70);
+        txt_param = (ConstraintLayout.LayoutParams) yes_btn.getLayoutParams();
+        txt_param.width = width1;
+        txt_param.height = height1;
+        txt_param.rightMargin = generalData.getWidth(70);
         // COMPLEX_UNIT_PX sets raw pixels, so these sizes follow screen width and ignore the
         // user's font-scale setting.
         title_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, generalData.getWidth(55));
