@@ -426,13 +426,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                Log.e(TAG, "Native adColonyInter finished downloading all assets.");
+                Log.e(TAG, "Native ad finished downloading all assets.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                Log.e(TAG, "Native adColonyInter failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                 // Native-ad failure falls back to the Facebook banner. That banner's own failure
                 // falls back to an AdMob banner placed in the same container.
                 SetupFacebookBanner();
@@ -441,20 +441,20 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                Log.d(TAG, "Native adColonyInter is loaded and ready to be displayed!");
+                Log.d(TAG, "Native ad is loaded and ready to be displayed!");
                 inflateAd(nativeAd);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                Log.d(TAG, "Native adColonyInter clicked!");
+                Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
-                Log.d(TAG, "Native adColonyInter impression logged!");
+                Log.d(TAG, "Native ad impression logged!");
             }
         });
 
@@ -532,19 +532,19 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
-                Log.e(TAG, "Native adColonyInter finished downloading all assets.");
+                Log.e(TAG, "Native ad finished downloading all assets.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                Log.e(TAG, "Native adColonyInter failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                Log.d(TAG, "Native adColonyInter is loaded and ready to be displayed!");
+                Log.d(TAG, "Native ad is loaded and ready to be displayed!");
                 inflateAdBack(nativeAd, nativeAdLayout);
 
             }
@@ -552,13 +552,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                Log.d(TAG, "Native adColonyInter clicked!");
+                Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
-                Log.d(TAG, "Native adColonyInter impression logged!");
+                Log.d(TAG, "Native ad impression logged!");
             }
         });
 
