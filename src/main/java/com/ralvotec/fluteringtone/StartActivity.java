@@ -186,8 +186,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         BannerFacebook = new AdView(this, getResources().getString(R.string.fbBanner), AdSize.BANNER_HEIGHT_50);
         adViewFacebook.addView(BannerFacebook);
         //Test on real device
-        String deviceHash = "84d8b55e-8095-4b4d-b35c-3b37ffe510fc";
-        AdSettings.addTestDevice(deviceHash);
+        AdSettings.addTestDevice("84d8b55e-8095-4b4d-b35c-3b37ffe510fc");
         BannerFacebook.loadAd();
         BannerFacebook.setAdListener(new AdListener() {
             @Override
